@@ -83,6 +83,7 @@ class SwearFilterTest {
         start("not json {");
         assertEquals(SwearFilterConfig.DEFAULT_WORDS, SwearFilterClient.getConfig().bannedWords);
         assertEquals(SwearFilterConfig.DEFAULT_WORDS, saved().bannedWords);
+        assertEquals("not json {", Files.readString(FILE.resolveSibling("swearfilter.json.bak")));
     }
 
     @SuppressWarnings("unchecked")

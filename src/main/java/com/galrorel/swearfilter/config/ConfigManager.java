@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -44,7 +45,14 @@ public final class ConfigManager {
         } catch (Exception e) {
             LOGGER.error("Failed to read {}, falling back to defaults.", CONFIG_PATH, e);
             SwearFilterConfig fallback = SwearFilterConfig.createDefault();
-            save(fallback);
+            try {
+                // Kept as swearfilter.json.bak, so the user's settings are not lost.
+                Files.move(CONFIG_PATH, CONFIG_PATH.resolveSibling("swearfilter.json.bak"),
+                        StandardCopyOption.REPLACE_EXISTING);
+                save(fallback);
+            } catch (IOException moveError) {
+                LOGGER.error("Failed to move {} aside, leaving it unchanged.", CONFIG_PATH, moveError);
+            }
             return fallback;
         }
     }

@@ -33,8 +33,10 @@ public final class ChatFilter {
             if (word == null || word.isBlank()) {
                 continue;
             }
-            // \b around the word, case-insensitive. Quoted so user-entered punctuation is literal.
-            compiled.add(Pattern.compile("\\b" + Pattern.quote(word) + "\\b", Pattern.CASE_INSENSITIVE));
+            // No letter, digit or '_' on either side, even where the word starts or ends with
+            // punctuation. Case-insensitive, quoted so user-entered punctuation is literal.
+            compiled.add(Pattern.compile("(?<![\\p{L}\\p{Nd}_])" + Pattern.quote(word) + "(?![\\p{L}\\p{Nd}_])",
+                    Pattern.CASE_INSENSITIVE));
         }
         this.patterns = compiled;
     }

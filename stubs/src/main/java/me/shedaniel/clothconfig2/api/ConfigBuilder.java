@@ -49,7 +49,7 @@ public final class ConfigBuilder {
         return new ConfigScreen(title, List.copyOf(categories.values()), savingRunnable);
     }
 
-    /** The built screen: its title, its categories in order, each with its entries, and a Save button. */
+    /** The built screen: its title, its categories in order and a Save button. */
     public static final class ConfigScreen extends Screen {
 
         public final Component title;
@@ -62,7 +62,7 @@ public final class ConfigBuilder {
             this.savingRunnable = savingRunnable;
         }
 
-        /** What Save does: each entry hands its value to its save consumer, then the saving runnable runs. */
+        /** What Save does: each entry's value to its save consumer, then the saving runnable. */
         public void save() {
             for (ConfigCategory category : categories) {
                 category.entries.forEach(ConfigEntryBuilder.Entry::save);

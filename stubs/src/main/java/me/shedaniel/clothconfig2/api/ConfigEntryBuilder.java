@@ -25,7 +25,7 @@ public final class ConfigEntryBuilder {
         private final Component label;
         private final T value;
         private Component tooltip = Component.literal("");
-        private Consumer<T> saveConsumer = value -> { };
+        private Consumer<T> saveConsumer;
 
         private FieldBuilder(Component label, T value) {
             this.label = label;
@@ -57,7 +57,7 @@ public final class ConfigEntryBuilder {
         }
     }
 
-    /** An entry on the screen: its value can be changed there and reaches the save consumer on save. */
+    /** An entry on the screen, whose value Save hands to its save consumer. */
     public static final class Entry<T> {
 
         public final Component label;

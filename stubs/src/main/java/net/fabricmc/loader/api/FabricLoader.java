@@ -1,6 +1,5 @@
-// Stand-in for Fabric Loader's FabricLoader: finds the mods on the classpath by their fabric.mod.json,
-// loads each one's assets/<id>/lang/en_us.json into the game's language table, and creates the
-// classes named under their entrypoints.
+// Stand-in for Fabric Loader's FabricLoader: finds mods on the classpath by their fabric.mod.json,
+// loads their lang files into the game's language table, and creates their entrypoints.
 package net.fabricmc.loader.api;
 
 import com.google.gson.JsonElement;
